@@ -1,0 +1,6 @@
+package Siteview.Messaging.FMCommon;
+
+public interface IMsgTransform
+{
+	String Transform(String theXMLString, String XSLspecifier, Integer Format);
+}
