@@ -23,7 +23,7 @@ import system.Xml.XmlTextReader;
  * Description: Abstracts access to the message queueing provider
  */
 
-public class FSMTChannel {
+public class FSMTChannel extends FSMTBase {
     // names of configuration files define channel info
     public String DEFAULT_CONFIG = "FSMTChannelConfig.xml";
     /**
@@ -365,9 +365,6 @@ public class FSMTChannel {
         }
 
         return sendId;
-    }
-
-    public void LogError(String errMsg) {
     }
 
     /**

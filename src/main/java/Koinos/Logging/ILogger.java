@@ -1,0 +1,6 @@
+package Koinos.Logging;
+
+public interface ILogger {
+
+    void LogMsg(LogLevel level, String strMessage);
+}

@@ -1,0 +1,5 @@
+package Koinos.Logging;
+
+public enum LogLevel {
+    ERROR, WARN, INFO
+}
