@@ -22,12 +22,9 @@ public class StreamReader extends TextReader {
     }
 
     public String ReadToEnd() {
-        StringBuilder text = new StringBuilder();
-        char[] buffer = new char[8192];
+        java.io.StringWriter text = new java.io.StringWriter();
         try {
-            for (int n; (n = read(buffer)) > 0;) {
-                text.append(buffer, 0, n);
-            }
+            transferTo(text);
         } catch (IOException e) {
             throw new system.Exception(e.getMessage());
         }
