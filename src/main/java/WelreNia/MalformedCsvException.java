@@ -30,7 +30,7 @@ import system.Runtime.Serialization.StreamingContext;
         {
             // The keys read below must match those written in GetObjectData, or a deserialized
             // instance loses its position data.
-            super.GetObjectData(info, context);
+            super(info, context);
             this.m_line = info.GetString("line");
             this.m_row = Integer.valueOf(info.GetInt32("row"));
             this.m_column = Integer.valueOf(info.GetInt32("column"));

@@ -79,15 +79,15 @@ public class ComponentParam {
 		set_Descr(node.SelectSingleNode("Description").get_InnerText());
 		// Clear the Parameters list and refill it from the node.
 		this.get_ParamList().Clear();
-		// Any failure inside this block ends parameter loading without notice; entries added
-		// before the failure remain.
+		// A Parameter that fails to load, such as one without a Value or with a password that is
+		// not Base64, is skipped without notice; the others are still read.
 		try {
 			XmlNode parameterList;
 			parameterList = node.SelectSingleNode("ParameterList");
 			if (parameterList != null) {
 
 				IEnumerator eadr = parameterList.GetEnumerator();
-				while (eadr.MoveNext()) {
+				while (eadr.MoveNext()) try {
 
 					XmlNode adrnode = (XmlNode) eadr.get_Current();
 					if ((adrnode.get_Attributes() != null)
@@ -157,6 +157,7 @@ public class ComponentParam {
 											.get_ItemOf("Value").get_InnerText());
 						}
 					}
+				} catch (RuntimeException ex) {
 				}
 			}
 		} catch (system.Exception ex) {
@@ -164,13 +165,13 @@ public class ComponentParam {
 		// Transform List
 		// Clear the Transform List and refill it from the node.
 		this.get_TransList().Clear();
-		// A failure here also ends the transform loop without notice and keeps earlier entries.
+		// A Transform that fails to load is also skipped without notice.
 		try {
 			XmlNode transformList;
 			transformList = node.SelectSingleNode("TransformList");
 			if (transformList != null) {
 				IEnumerator eadr = transformList.GetEnumerator();
-				while (eadr.MoveNext()) {
+				while (eadr.MoveNext()) try {
 					XmlNode adrnode = (XmlNode) eadr.get_Current();
 					// Entries without a MsgType attribute are skipped; MsgTypeId and Stylesheet
 					// are then required.
@@ -181,15 +182,16 @@ public class ComponentParam {
 						param.strTransName = adrnode.get_Attributes()
 								.get_ItemOf("MsgType").get_InnerText();
 						// MsgTypeId must fit a signed 16-bit value, -32768 to 32767; a larger
-						// number throws and ends the loop.
+						// number throws and skips the entry.
 						param.iTransID = (int) Convert.ToInt16(adrnode.get_Attributes()
 								.get_ItemOf("MsgTypeId").get_InnerText());
 						param.strTransLocation = adrnode.SelectSingleNode(
 								"Stylesheet").get_InnerText();
 						// The table is keyed by the numeric id, so a repeated MsgTypeId makes Add
-						// throw and ends the loop.
+						// throw and the later entry is skipped.
 						get_TransList().Add(param.iTransID, param);
 					}
+				} catch (RuntimeException ex) {
 				}
 			}
 		} catch (system.Exception ex) {
@@ -211,7 +213,7 @@ public class ComponentParam {
 		outElement.SetAttribute("Name", m_strName);
 		outElement.SetAttribute("Type", m_strType);
 		outElement.SetAttribute("Active", m_bActive.toString());
-		outElement.SetAttribute("ThreadCount", "1");
+		outElement.SetAttribute("ThreadCount", m_iThreadCount.toString());
 
 		XmlElement outParamsElement = null;
 		XmlElement outTransformElement = null;

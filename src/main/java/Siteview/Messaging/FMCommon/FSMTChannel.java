@@ -219,6 +219,7 @@ public class FSMTChannel extends FSMTBase {
                 }
             } else {
                 // transport type is QUEUE
+                Connection con = null, con2 = null;
                 try {
                     if (strMsgLabel == null || strMsgLabel.length() < 1) {
                         strMsgLabel = "No label provided";
@@ -231,7 +232,7 @@ public class FSMTChannel extends FSMTBase {
                     // tcp://127.0.0.1:61616, and the Queue name.
                     ActiveMQConnectionFactory connFactory = new ActiveMQConnectionFactory(cNames[0]);
 
-                    Connection con = connFactory.createConnection();
+                    con = Connect(connFactory, destInfo);
                     con.start();
                     // The session is transacted, so the message is delivered only at commit and
                     // the acknowledge mode has no effect.
@@ -258,7 +259,7 @@ public class FSMTChannel extends FSMTBase {
                         cNames = destInfo2.location.split(",");
                         ActiveMQConnectionFactory connFactory2 = new ActiveMQConnectionFactory(cNames[0]);
 
-                        Connection con2 = connFactory2.createConnection();
+                        con2 = Connect(connFactory2, destInfo2);
                         con2.start();
                         Session ses2 = con2.createSession(true, Session.AUTO_ACKNOWLEDGE);
 
@@ -279,6 +280,10 @@ public class FSMTChannel extends FSMTBase {
                     } else if (errorStyle.intValue() == ERRORSTYLE_LOG) {
                         LogError(ex.getMessage());
                     }
+                } finally {
+                    // Closes what a failed send left open; closing a closed connection does nothing.
+                    FSMTUtil.CloseConnection(con);
+                    FSMTUtil.CloseConnection(con2);
                 }
             }
         } catch (system.Exception e) {
@@ -326,6 +331,7 @@ public class FSMTChannel extends FSMTBase {
 
         // Only JMSException goes through errorStyle; other exceptions, such as a URI with fewer
         // than three parts, reach the caller.
+        Connection con = null;
         try {
             // URI is split on backslashes: the first part (without the
             // "FormatName:DIRECT=OS:" prefix) is the broker URL, the third
@@ -335,7 +341,7 @@ public class FSMTChannel extends FSMTBase {
 
             ActiveMQConnectionFactory connFactory = new ActiveMQConnectionFactory(ActiveMQConnection.DEFAULT_USER, ActiveMQConnection.DEFAULT_PASSWORD, cNames[0]);
 
-            Connection con = connFactory.createConnection();
+            con = connFactory.createConnection();
             con.start();
             Session ses = con.createSession(true, Session.AUTO_ACKNOWLEDGE);
 
@@ -343,6 +349,7 @@ public class FSMTChannel extends FSMTBase {
             MessageProducer prod = ses.createProducer(q);
             prod.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
             TextMessage msg = ses.createTextMessage();
+            msg.setStringProperty("label", strMsgLabel);
             msg.setIntProperty("AppSpecific", iAppValue);
             msg.setText(strMsgBody);
 
@@ -362,9 +369,22 @@ public class FSMTChannel extends FSMTBase {
             } else if (errorStyle.intValue() == ERRORSTYLE_LOG) {
                 LogError(ex.getMessage());
             }
+        } finally {
+            FSMTUtil.CloseConnection(con);
         }
 
         return sendId;
+    }
+
+    // A destination's own UserName and Password come first, then those given to Open; with neither,
+    // the connection is anonymous.
+    private Connection Connect(ActiveMQConnectionFactory connFactory, DestInfo di) throws JMSException {
+        boolean own = di.username != null && di.username.length() > 0;
+        String user = own ? di.username : userName;
+        if (user == null || user.length() == 0) {
+            return connFactory.createConnection();
+        }
+        return connFactory.createConnection(user, own ? di.password : password);
     }
 
     /**

@@ -89,8 +89,15 @@ public class FSMTUtil
 		StreamReader sr = null;
 
 		sr = new StreamReader(fullpathname);
-		String strRet = sr.ReadToEnd();
-		sr.Close();
+		String strRet;
+		try
+		{
+			strRet = sr.ReadToEnd();
+		}
+		finally
+		{
+			sr.Close();
+		}
 		return strRet;
 	}
 	public static byte[] Obfuscate(String password)
@@ -145,7 +152,7 @@ public class FSMTUtil
 		
 		String[] cNames= qName.split(",");
 		ActiveMQConnectionFactory amf =  new ActiveMQConnectionFactory(cNames[0]);
-		Connection cnn;
+		Connection cnn = null;
 		try {
 			cnn = amf.createConnection();
 			cnn.start();
@@ -166,9 +173,23 @@ public class FSMTUtil
 		} catch (JMSException e) {
 
 			e.printStackTrace();
+		} finally {
+			CloseConnection(cnn);
 		}
 	
 		return strRet;
+	}
+
+	// Closes a connection that a failed send left open; closing a closed one does nothing.
+	static void CloseConnection(Connection cnn)
+	{
+		if (cnn != null)
+		{
+			try {
+				cnn.close();
+			} catch (JMSException e) {
+			}
+		}
 	}
 
 	public static void StoreMsg(String filename, String strMsg)
@@ -186,8 +207,14 @@ public class FSMTUtil
 		StreamWriter sw = null;
 
 		sw = File.CreateText(newFileName);
-		sw.WriteLine(strMsg);
-		sw.Close();
+		try
+		{
+			sw.WriteLine(strMsg);
+		}
+		finally
+		{
+			sw.Close();
+		}
 
 	}
 	public static void StoreMsg(String directoryname, String filename, String strMsg)
@@ -200,8 +227,14 @@ public class FSMTUtil
 		StreamWriter sw = null;
 
 		sw = File.CreateText(newFileName);
-		sw.WriteLine(strMsg);
-		sw.Close();
+		try
+		{
+			sw.WriteLine(strMsg);
+		}
+		finally
+		{
+			sw.Close();
+		}
 
 	}
 	public static void StoreXML(String fName, String data)
@@ -211,8 +244,14 @@ public class FSMTUtil
 		StreamWriter sw = null;
 
 		sw = File.CreateText(path);
-		sw.WriteLine(data);
-		sw.Close();
+		try
+		{
+			sw.WriteLine(data);
+		}
+		finally
+		{
+			sw.Close();
+		}
 
 	}
 	public static String ToStringKeysAndValues(Hashtable myList)

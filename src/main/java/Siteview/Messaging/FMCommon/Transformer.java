@@ -45,17 +45,17 @@ public class Transformer
 		if (msgTypeId >= 0 && transformList!=null)
 		{
 
-			if (transformList.ContainsKey(0))
+			if (transformList.ContainsKey(msgTypeId))
 			{
-				TransParam tp = (TransParam)transformList.get_Item(0);
+				TransParam tp = (TransParam)transformList.get_Item(msgTypeId);
 				stylesheetUri = tp.strTransLocation;
 
 			}
 			else
 			{
-				if (transformList.ContainsKey(msgTypeId))
+				if (transformList.ContainsKey(0))
 				{
-					TransParam tp = (TransParam)transformList.get_Item(msgTypeId);
+					TransParam tp = (TransParam)transformList.get_Item(0);
 					stylesheetUri = tp.strTransLocation;
 
 				}

@@ -19,22 +19,28 @@ public class ComponentParamTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    // Reads a component from a settings file, as a caller does.
+    private ComponentParam Read(String xml) throws Exception {
+        File file = tmp.newFile("component.xml");
+        Files.writeString(file.toPath(), xml);
+        XmlTextReader reader = new XmlTextReader(file.getPath());
+        XmlDocument doc = new XmlDocument();
+        doc.Load(reader);
+        reader.Close();
+        ComponentParam cp = new ComponentParam();
+        cp.FromXml(doc.SelectSingleNode("Component"));
+        return cp;
+    }
+
     @Test
     public void settingsReadFromXmlSurviveToNode() throws Exception {
-        File file = tmp.newFile("component.xml");
-        Files.writeString(file.toPath(), "<Component Name='Mailer' Type='sender' Active='True'>"
+        ComponentParam read = Read("<Component Name='Mailer' Type='sender' Active='True'>"
                 + "<Description>Sends mail</Description><ParameterList>"
                 + "<Parameter Name='Host' Value='localhost'/><Parameter Name='To' Value='a'/>"
                 + "<Parameter Name='To' Value='b'/><Parameter Name='Password' Value='[secret]'/></ParameterList>"
                 + "<TransformList><Transform MsgType='Order' MsgTypeId='1'><Stylesheet>order.xsl</Stylesheet></Transform>"
                 + "<Transform MsgType='Invoice' MsgTypeId='2'><Stylesheet>invoice.xsl</Stylesheet></Transform>"
                 + "<Transform MsgTypeId='3'><Stylesheet>untyped.xsl</Stylesheet></Transform></TransformList></Component>");
-        XmlTextReader reader = new XmlTextReader(file.getPath());
-        XmlDocument doc = new XmlDocument();
-        doc.Load(reader);
-        reader.Close();
-        ComponentParam read = new ComponentParam();
-        read.FromXml(doc.SelectSingleNode("Component"));
         ComponentParam back = new ComponentParam();
         back.FromXml(read.ToNode(new XmlDocument()));
 
@@ -52,6 +58,22 @@ public class ComponentParamTest {
             assertEquals("Invoice", ((TransParam) cp.get_TransList().get_Item(2)).strTransName);
         }
         assertEquals("<Component Name = 'Mailer'></Component>", back.get_XML());
+    }
+
+    @Test
+    public void aBadEntryIsSkippedAndTheRestAreRead() throws Exception {
+        ComponentParam cp = Read("<Component Name='Mailer' Type='sender' Active='True'><Description/><ParameterList>"
+                + "<Parameter Name='Host'/><Parameter Name='Password' Value='not base64!'/><Parameter Name='Port' Value='25'/>"
+                + "</ParameterList><TransformList><Transform MsgType='Order' MsgTypeId='1'/>"
+                + "<Transform MsgType='Order' MsgTypeId='40000'><Stylesheet>big.xsl</Stylesheet></Transform>"
+                + "<Transform MsgType='Invoice' MsgTypeId='2'><Stylesheet>invoice.xsl</Stylesheet></Transform>"
+                + "<Transform MsgType='Again' MsgTypeId='2'><Stylesheet>again.xsl</Stylesheet></Transform>"
+                + "<Transform MsgType='Credit' MsgTypeId='3'><Stylesheet>credit.xsl</Stylesheet></Transform></TransformList></Component>");
+        assertEquals(1, cp.get_ParamList().get_Count());
+        assertEquals("25", cp.get_ParamList().Get(0));
+        assertEquals(2, cp.get_TransList().get_Count());
+        assertEquals("invoice.xsl", ((TransParam) cp.get_TransList().get_Item(2)).strTransLocation);
+        assertEquals("credit.xsl", ((TransParam) cp.get_TransList().get_Item(3)).strTransLocation);
     }
 
     @Test

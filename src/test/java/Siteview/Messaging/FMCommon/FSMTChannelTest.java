@@ -20,7 +20,10 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerPlugin;
 import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.security.AuthenticationUser;
+import org.apache.activemq.security.SimpleAuthenticationPlugin;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -40,6 +43,12 @@ public class FSMTChannelTest {
         broker = new BrokerService();
         broker.setPersistent(false);
         broker.setUseJmx(false);
+        // Anonymous connections are let in too; each message carries the user that sent it.
+        SimpleAuthenticationPlugin users = new SimpleAuthenticationPlugin(List.of(
+                new AuthenticationUser("sender", "secret", "users"), new AuthenticationUser("publisher", "secret2", "users")));
+        users.setAnonymousAccessAllowed(true);
+        broker.setPlugins(new BrokerPlugin[] { users });
+        broker.setPopulateJMSXUserID(true);
         broker.addConnector("tcp://localhost:0");
         broker.start();
         url = broker.getTransportConnectors().get(0).getPublishableConnectString();
@@ -61,7 +70,8 @@ public class FSMTChannelTest {
         }
     }
 
-    // A channel "orders" with queues named after this test's folder: <name>.primary, then <name>.public.
+    // A channel "orders" with queues named after this test's folder: <name>.primary, then <name>.public
+    // with its own user.
     private String queues;
 
     private FSMTChannel Channel(String transport, int errorStyle) throws Exception {
@@ -70,7 +80,8 @@ public class FSMTChannelTest {
         Files.writeString(config.toPath(), "<FSMTChannelConfig><ChannelList><Channel Name='orders'>"
                 + "<Transport>" + transport + "</Transport><DestinationList>"
                 + "<Destination><Location>" + url + "," + queues + ".primary</Location></Destination>"
-                + "<Destination><Location>" + url + "," + queues + ".public</Location></Destination>"
+                + "<Destination><Location>" + url + "," + queues + ".public</Location>"
+                + "<UserName>publisher</UserName><Password>secret2</Password></Destination>"
                 + "</DestinationList></Channel></ChannelList></FSMTChannelConfig>");
         return new FSMTChannel(config.getPath(), errorStyle);
     }
@@ -98,6 +109,39 @@ public class FSMTChannelTest {
     }
 
     @Test
+    public void channelSendConnectsAsTheDestinationsUserElseTheOneGivenToOpen() throws Exception {
+        FSMTChannel channel = Channel("QUEUE", 3);
+        channel.Open("orders", "sender", "secret");
+        channel.ASyncSend("Order", channel.FLAGFOR_PUBLIC, "<order/>");
+        assertEquals("sender", Receive(queues + ".primary", 5000).getStringProperty("JMSXUserID"));
+        assertEquals("publisher", Receive(queues + ".public", 5000).getStringProperty("JMSXUserID"));
+    }
+
+    @Test
+    public void failedSendsCloseTheirConnections() throws Exception {
+        // Locations without a queue name fail after the connection has started.
+        File config = tmp.newFile("noqueue.xml");
+        Files.writeString(config.toPath(), "<FSMTChannelConfig><ChannelList><Channel Name='noqueue'>"
+                + "<Transport>QUEUE</Transport><DestinationList><Destination><Location>" + url + "</Location></Destination>"
+                + "</DestinationList></Channel><Channel Name='nopublicqueue'><Transport>QUEUE</Transport><DestinationList>"
+                + "<Destination><Location>" + url + ",leak</Location></Destination><Destination><Location>" + url
+                + "</Location></Destination></DestinationList></Channel></ChannelList></FSMTChannelConfig>");
+        FSMTChannel channel = new FSMTChannel(config.getPath(), 3);
+        channel.Open("noqueue", "", "");
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> channel.ASyncSend("Order", "<order/>"));
+        channel.Open("nopublicqueue", "", "");
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> channel.ASyncSend("Order", channel.FLAGFOR_PUBLIC, "<order/>"));
+        channel.Open("FormatName:DIRECT=OS:" + url);
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> channel.Send("Order", "<order/>"));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> FSMTUtil.SendMessage(url, "<order/>", "Order", ""));
+        List<?> open = broker.getTransportConnectors().get(0).getConnections();
+        for (int i = 0; i < 50 && !open.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, open.size());
+    }
+
+    @Test
     public void sendByAddressReturnsTheMessageId() throws Exception {
         FSMTChannel channel = new FSMTChannel();
         channel.Open("FormatName:DIRECT=OS:" + url + "\\private$\\direct");
@@ -105,6 +149,7 @@ public class FSMTChannelTest {
         TextMessage msg = Receive("direct", 5000);
         assertEquals(id, msg.getJMSMessageID());
         assertEquals("<order/>", msg.getText());
+        assertEquals("Order", msg.getStringProperty("label"));
         assertEquals(42, msg.getIntProperty("AppSpecific"));
         assertEquals("corr-1", msg.getJMSCorrelationID());
     }

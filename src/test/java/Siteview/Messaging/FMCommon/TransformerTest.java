@@ -29,13 +29,21 @@ public class TransformerTest {
     }
 
     @Test
-    public void transformsByMessageType() {
+    public void transformsByMessageTypeElseByTheDefault() throws Exception {
         TransParam param = new TransParam();
         param.iTransID = 5;
         param.strTransLocation = stylesheet;
+        File other = tmp.newFile("default.xsl");
+        Files.writeString(other.toPath(), "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>"
+                + "<xsl:output omit-xml-declaration='yes'/><xsl:template match='/'><default/></xsl:template></xsl:stylesheet>");
+        TransParam byDefault = new TransParam();
+        byDefault.iTransID = 0;
+        byDefault.strTransLocation = other.getPath();
         Hashtable transforms = new Hashtable();
         transforms.Add(5, param);
+        transforms.Add(0, byDefault);
         assertEquals("<done id=\"7\"/>", Transformer.Transform("<order id='7'/>", 5, transforms));
+        assertEquals("<default/>", Transformer.Transform("<order id='7'/>", 6, transforms));
     }
 
     @Test
