@@ -2,7 +2,6 @@ package Siteview.Messaging.FMCommon;
 
 import system.ClrUInt8Array;
 import system.Collections.Hashtable;
-import system.Collections.ICollection;
 import system.Collections.IEnumerator;
 import system.Collections.Specialized.NameValueCollection;
 import system.Convert;
@@ -264,7 +263,7 @@ public class ComponentParam {
 		outTransformElement = doc.CreateElement("TransformList");
 
 		// Hashtable order is unspecified, so Transform elements may come out in any order.
-		IEnumerator it = ((ICollection)(ICollection) get_TransList().get_Values()).GetEnumerator();
+		IEnumerator it = get_TransList().get_Values().GetEnumerator();
 		while (it.MoveNext()) {
 
 			TransParam param = (TransParam) it.get_Current();

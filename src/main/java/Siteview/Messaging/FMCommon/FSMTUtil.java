@@ -256,7 +256,7 @@ public class FSMTUtil
 	}
 	public static String ToStringKeysAndValues(Hashtable myList)
 	{
-		IDictionaryEnumerator myEnumerator = (IDictionaryEnumerator)myList.GetEnumerator();
+		IDictionaryEnumerator myEnumerator = myList.GetEnumerator();
 		String strKeysAndValues = "KEY:\tVALUE\n";
 		while (myEnumerator.MoveNext())
 		{
