@@ -101,7 +101,7 @@ public class FSMTChannel extends FSMTBase {
                 for (Integer hd = 0; hd < destList.get_Count(); hd++) {
                     XmlNode destNode = destList.Item(hd);
                     DestInfo di = new DestInfo();
-                    di.access = (short) 0;
+                    di.access = ACCESSMODE_PRIVATE.shortValue();
                     // Transport is taken from the channel, so every destination of a channel
                     // shares it.
                     di.chtype = chNode.SelectSingleNode("Transport").get_InnerText();
@@ -164,7 +164,7 @@ public class FSMTChannel extends FSMTBase {
      */
     public Integer ASyncSend(String strMsgBody) {
         // A null label becomes "No label provided" before sending.
-        return ASyncSend(null, 0x0000, strMsgBody);
+        return ASyncSend(null, FLAGFOR_PRIVATE, strMsgBody);
     }
 
     /**
@@ -182,7 +182,7 @@ public class FSMTChannel extends FSMTBase {
      * @return Always 0
      */
     public Integer ASyncSend(String strMsgLabel, String strMsgBody) {
-        return ASyncSend(strMsgLabel, 0x0000, strMsgBody);
+        return ASyncSend(strMsgLabel, FLAGFOR_PRIVATE, strMsgBody);
     }
 
     /**
