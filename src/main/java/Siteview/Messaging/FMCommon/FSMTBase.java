@@ -25,20 +25,12 @@ public class FSMTBase {
     }
 
     public FSMTBase(String strLogSource) {
-        {
-            this.strLogSource = "DragonFlow.Siteview.BSIS";
-        }
-
         // Must be set before CreateLogClass, which reads strLogSource to choose the logger.
         this.strLogSource = strLogSource;
         CreateLogClass();
     }
 
     public FSMTBase(String strLogSource, Integer iLogLevel) {
-        {
-            this.strLogSource = "DragonFlow.Siteview.BSIS";
-        }
-
         this.strLogSource = strLogSource;
         this.iLogLevel = iLogLevel;
         CreateLogClass();

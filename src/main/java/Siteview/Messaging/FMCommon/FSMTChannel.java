@@ -197,7 +197,6 @@ public class FSMTChannel extends FSMTBase {
         Boolean bRequirePublicDestination = false;
         // lookup destination info and set send status
         try {
-            String destType = null;
             ArrayList destArray = (ArrayList) m_ChannelList.get_Item(channelName);
             if (destArray == null) {
                 return 0;
@@ -211,7 +210,7 @@ public class FSMTChannel extends FSMTBase {
 
             // The comparison is exact and case-sensitive: only "QUEUE" sends, and any other
             // transport sends nothing.
-            if ((destType = destInfo.chtype) == null || destType.compareTo("QUEUE") != 0) {
+            if (destInfo.chtype == null || destInfo.chtype.compareTo("QUEUE") != 0) {
                 if (errorStyle.intValue() == ERRORSTYLE_THROW) {
                     throw new FSMTException("The channel specified is not yet implemented.");
                 } else if (errorStyle.intValue() == ERRORSTYLE_LOG) {

@@ -86,9 +86,7 @@ public class FSMTUtil
 		{
 			return "";
 		}
-		StreamReader sr = null;
-
-		sr = new StreamReader(fullpathname);
+		StreamReader sr = new StreamReader(fullpathname);
 		String strRet;
 		try
 		{
@@ -192,21 +190,18 @@ public class FSMTUtil
 		}
 	}
 
-	public static void StoreMsg(String filename, String strMsg)
+	public static void StoreMsg(String directoryname, String strMsg)
 	{
-		if (filename.equals(""))
+		if (directoryname.equals(""))
 		{
 			return;
 		}
-		String newdirectoryname = filename;
-		if (!Directory.Exists(newdirectoryname))
+		if (!Directory.Exists(directoryname))
 		{
-			Directory.CreateDirectory(newdirectoryname);
+			Directory.CreateDirectory(directoryname);
 		}
-		String newFileName = StringStaticWrapper.Concat(new Object[]{newdirectoryname ,"\\" ,Guid.NewGuid() , ".xml"});
-		StreamWriter sw = null;
-
-		sw = File.CreateText(newFileName);
+		String newFileName = StringStaticWrapper.Concat(new Object[]{directoryname ,"\\" ,Guid.NewGuid() , ".xml"});
+		StreamWriter sw = File.CreateText(newFileName);
 		try
 		{
 			sw.WriteLine(strMsg);
@@ -224,9 +219,7 @@ public class FSMTUtil
 			Directory.CreateDirectory(directoryname);
 		}
 		String newFileName = StringStaticWrapper.Concat(new Object[]{directoryname ,"\\" , filename});
-		StreamWriter sw = null;
-
-		sw = File.CreateText(newFileName);
+		StreamWriter sw = File.CreateText(newFileName);
 		try
 		{
 			sw.WriteLine(strMsg);
@@ -240,10 +233,7 @@ public class FSMTUtil
 	public static void StoreXML(String fName, String data)
 	{
 		//Full path and file name
-		String path =fName;
-		StreamWriter sw = null;
-
-		sw = File.CreateText(path);
+		StreamWriter sw = File.CreateText(fName);
 		try
 		{
 			sw.WriteLine(data);

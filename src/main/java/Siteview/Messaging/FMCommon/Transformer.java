@@ -27,14 +27,12 @@ public class Transformer
     }
 	public static String Transform(String XmlDocument, XslCompiledTransform trans)
 	{
-		String returnValue = "";
 		EnStringWriter sw = new EnStringWriter(Encoding.get_UTF8());
 		StringWriter sw1 = new StringWriter();
 		XmlTextWriter writer = new XmlTextWriter(sw1);
 		XmlReader reader = XmlReader.Create(new StringReader(XmlDocument));
 		trans.Transform(reader, null, writer, null);
-		returnValue = sw1.toString();
-		return returnValue;
+		return sw1.toString();
 
 	}
 
