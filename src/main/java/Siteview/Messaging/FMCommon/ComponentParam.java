@@ -85,26 +85,26 @@ public class ComponentParam {
 			parameterList = node.SelectSingleNode("ParameterList");
 			if (parameterList != null) {
 
-				IEnumerator eadr = parameterList.GetEnumerator();
-				while (eadr.MoveNext()) try {
+				IEnumerator eParams = parameterList.GetEnumerator();
+				while (eParams.MoveNext()) try {
 
-					XmlNode adrnode = (XmlNode) eadr.get_Current();
-					if ((adrnode.get_Attributes() != null)
-							&& (adrnode.get_Attributes().get_ItemOf("Name")
+					XmlNode paramNode = (XmlNode) eParams.get_Current();
+					if ((paramNode.get_Attributes() != null)
+							&& (paramNode.get_Attributes().get_ItemOf("Name")
 									.get_InnerText() != null)) {
 						// Matched after trimming and upper-casing, so "password " also counts as
 						// the password parameter.
-						if (adrnode.get_Attributes().get_ItemOf("Name")
+						if (paramNode.get_Attributes().get_ItemOf("Name")
 								.get_InnerText().trim().toUpperCase()
 								.equals("PASSWORD")) {
 							String strPass = "";
 							// Decode and get password from ENCODED value...
-							if ((adrnode.get_Attributes().get_ItemOf("Value")
+							if ((paramNode.get_Attributes().get_ItemOf("Value")
 									.get_InnerText() != null)
-									&& !adrnode.get_Attributes()
+									&& !paramNode.get_Attributes()
 											.get_ItemOf("Value")
 											.get_InnerText().trim().equals("")) {
-								String strPassEncoded = adrnode
+								String strPassEncoded = paramNode
 										.get_Attributes().get_ItemOf("Value")
 										.get_InnerText();
 								// Check if cleartext.
@@ -135,13 +135,13 @@ public class ComponentParam {
 									strPass = "";
 								}
 								get_ParamList().Add(
-										adrnode.get_Attributes()
+										paramNode.get_Attributes()
 												.get_ItemOf("Name")
 												.get_InnerText(), strPass);
 							} else {
 								// Empty.
 								get_ParamList().Add(
-										adrnode.get_Attributes()
+										paramNode.get_Attributes()
 												.get_ItemOf("Name")
 												.get_InnerText(), "");
 							}
@@ -150,9 +150,9 @@ public class ComponentParam {
 							// parameters with the same Name merge: values "a" and "b" read back as
 							// "a,b" and are written out as one Parameter.
 							get_ParamList().Add(
-									adrnode.get_Attributes().get_ItemOf("Name")
+									paramNode.get_Attributes().get_ItemOf("Name")
 											.get_InnerText(),
-									adrnode.get_Attributes()
+									paramNode.get_Attributes()
 											.get_ItemOf("Value").get_InnerText());
 						}
 					}
@@ -169,22 +169,22 @@ public class ComponentParam {
 			XmlNode transformList;
 			transformList = node.SelectSingleNode("TransformList");
 			if (transformList != null) {
-				IEnumerator eadr = transformList.GetEnumerator();
-				while (eadr.MoveNext()) try {
-					XmlNode adrnode = (XmlNode) eadr.get_Current();
+				IEnumerator eTrans = transformList.GetEnumerator();
+				while (eTrans.MoveNext()) try {
+					XmlNode transNode = (XmlNode) eTrans.get_Current();
 					// Entries without a MsgType attribute are skipped; MsgTypeId and Stylesheet
 					// are then required.
-					if ((adrnode.get_Attributes() != null)
-							&& (adrnode.get_Attributes().get_ItemOf("MsgType") != null)) {
+					if ((transNode.get_Attributes() != null)
+							&& (transNode.get_Attributes().get_ItemOf("MsgType") != null)) {
 						// Add a new Transform parameter object to the hashtable.
 						TransParam param = new TransParam();
-						param.strTransName = adrnode.get_Attributes()
+						param.strTransName = transNode.get_Attributes()
 								.get_ItemOf("MsgType").get_InnerText();
 						// MsgTypeId must fit a signed 16-bit value, -32768 to 32767; a larger
 						// number throws and skips the entry.
-						param.iTransID = (int) Convert.ToInt16(adrnode.get_Attributes()
+						param.iTransID = (int) Convert.ToInt16(transNode.get_Attributes()
 								.get_ItemOf("MsgTypeId").get_InnerText());
-						param.strTransLocation = adrnode.SelectSingleNode(
+						param.strTransLocation = transNode.SelectSingleNode(
 								"Stylesheet").get_InnerText();
 						// The table is keyed by the numeric id, so a repeated MsgTypeId makes Add
 						// throw and the later entry is skipped.
@@ -270,9 +270,9 @@ public class ComponentParam {
 			XmlElement trans = doc.CreateElement("Transform");
 			trans.SetAttribute("MsgType", param.strTransName);
 			trans.SetAttribute("MsgTypeId", Convert.ToString(param.iTransID));
-			XmlElement trans1 = doc.CreateElement("Stylesheet");
-			trans1.set_InnerText(param.strTransLocation);
-			trans.AppendChild(trans1);
+			XmlElement styleEl = doc.CreateElement("Stylesheet");
+			styleEl.set_InnerText(param.strTransLocation);
+			trans.AppendChild(styleEl);
 			outTransformElement.AppendChild(trans);
 		}
 

@@ -168,12 +168,12 @@ public class FSMTChannel extends FSMTBase {
     }
 
     /**
-     * @param strMsgFlag
+     * @param iMsgFlag
      * @param strMsgBody
      * @return Always 0
      */
-    public Integer ASyncSend(Integer strMsgFlag, String strMsgBody) {
-        return ASyncSend(null, strMsgFlag, strMsgBody);
+    public Integer ASyncSend(Integer iMsgFlag, String strMsgBody) {
+        return ASyncSend(null, iMsgFlag, strMsgBody);
     }
 
     /**
@@ -187,12 +187,12 @@ public class FSMTChannel extends FSMTBase {
 
     /**
      * @param strMsgLabel
-     * @param strMsgFlag
+     * @param iMsgFlag
      * @param strMsgBody
      * @return Always 0
      */
 
-    public Integer ASyncSend(String strMsgLabel, Integer strMsgFlag, String strMsgBody) {
+    public Integer ASyncSend(String strMsgLabel, Integer iMsgFlag, String strMsgBody) {
         // Returns 0 in every case; failures surface only through errorStyle.
         Boolean bRequirePublicDestination = false;
         // lookup destination info and set send status
@@ -204,7 +204,7 @@ public class FSMTChannel extends FSMTBase {
             // A channel with an empty destination list throws here.
             DestInfo destInfo = (DestInfo) destArray.get_Item(0);
             // public messages are also sent to the second destination
-            if ((FLAGFOR_PUBLIC & strMsgFlag) != 0) {
+            if ((FLAGFOR_PUBLIC & iMsgFlag) != 0) {
                 bRequirePublicDestination = true;
             }
 
@@ -299,10 +299,10 @@ public class FSMTChannel extends FSMTBase {
      * Not implemented; always throws.
      * 
      * @param strMsgLabel
-     * @param strMsgFlag
+     * @param iMsgFlag
      * @param strMsgBody
      */
-    public String SyncSend(String strMsgLabel, Integer strMsgFlag, String strMsgBody) {
+    public String SyncSend(String strMsgLabel, Integer iMsgFlag, String strMsgBody) {
         throw new FSMTException("This feature is not yet implemented.");
     }
 

@@ -38,12 +38,12 @@ public class FSMTUtil
 		}
 		SymmetricAlgorithm cipher = GetCommonCipher();
 		
-		int desLen = cipher.get_BlockSize() / 8;
-		byte[] iv = new byte[desLen];
+		int blockLen = cipher.get_BlockSize() / 8;
+		byte[] iv = new byte[blockLen];
 		byte[] key = new byte[cipher.get_KeySize() / 8];
 		// layout: IV, key, encrypted data
 		int encryptedLen = obfuscatedPassword.length - iv.length - key.length;
-		if (encryptedLen > 0 && (encryptedLen % desLen == 0))
+		if (encryptedLen > 0 && (encryptedLen % blockLen == 0))
 		{
 			int pos = 0;
 			byte[] encryptedData = new byte[encryptedLen];
@@ -138,13 +138,13 @@ public class FSMTUtil
 	public static void EnsureQueue(String qName)
 	{
 	}
-	public static String SendMessage(String qName, String strMsg, String label, String qStr)
+	public static String SendMessage(String qName, String strMsg, String label, String strCorId)
 	{
-		return SendMessage( qName,  strMsg,  label,  qStr, Integer.valueOf(0));
+		return SendMessage( qName,  strMsg,  label,  strCorId, Integer.valueOf(0));
 
 	}
 	// qName is "<broker url>,<queue name>"
-	public static String SendMessage(String qName, String strMsg, String label, String qStr, Integer iAppValue)
+	public static String SendMessage(String qName, String strMsg, String label, String strCorId, Integer iAppValue)
 	{
 		String strRet = null;
 		
@@ -160,8 +160,8 @@ public class FSMTUtil
 			TextMessage msg = sess.createTextMessage();
 			msg.setStringProperty("label", label);
 			msg.setText(strMsg); 
-			if( qStr!=null && !qStr.trim().equals("")){
-				msg.setJMSCorrelationID(qStr);
+			if( strCorId!=null && !strCorId.trim().equals("")){
+				msg.setJMSCorrelationID(strCorId);
 			}
 			
 			prod.send(msg);

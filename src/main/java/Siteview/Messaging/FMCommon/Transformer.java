@@ -25,12 +25,12 @@ public class Transformer
         
 		return xsltName;    
     }
-	public static String Transform(String XmlDocument, XslCompiledTransform trans)
+	public static String Transform(String sourceXML, XslCompiledTransform trans)
 	{
 		EnStringWriter sw = new EnStringWriter(Encoding.get_UTF8());
 		StringWriter sw1 = new StringWriter();
 		XmlTextWriter writer = new XmlTextWriter(sw1);
-		XmlReader reader = XmlReader.Create(new StringReader(XmlDocument));
+		XmlReader reader = XmlReader.Create(new StringReader(sourceXML));
 		trans.Transform(reader, null, writer, null);
 		return sw1.toString();
 
