@@ -110,7 +110,7 @@ public class ComponentParam {
 								// Check if cleartext.
 								strPass = "";
 								if (strPassEncoded != null
-										&& strPassEncoded != "") {
+										&& !strPassEncoded.equals("")) {
 									// A value wrapped in brackets is taken as clear text, e.g.
 									// "[abc]" yields "abc"; ToNode then writes it back in
 									// brackets.
